@@ -1,0 +1,56 @@
+package ru.pritazo.dyrdina.jcross.model;
+
+import java.util.List;
+
+public class CheckGame {
+
+    /**
+     * Compares only block lengths with the clues in order; null puzzle or solution counts as
+     * solved.
+     */
+    public boolean check(ISolution mySolution, IPuzzle myPuzzle) {
+
+        if (myPuzzle == null || mySolution == null) {
+            return true;
+        }
+
+        boolean isSolutionRight = true;
+
+        // Columns are checked first; rows are scanned only if every column matched.
+        for (int j = 0; isSolutionRight && j < myPuzzle.getColSize(); j++) {
+            List<IBlock> bl = mySolution.getColBlocks(j);
+            List<Integer> l = myPuzzle.getColPuzzle().get(j);
+            isSolutionRight = checkLine(bl, l, isSolutionRight);
+        }
+        if (isSolutionRight) {
+            for (int j = 0; isSolutionRight && j < myPuzzle.getRowSize(); j++) {
+                List<IBlock> bl = mySolution.getRowBlocks(j);
+                List<Integer> l = myPuzzle.getRowPuzzle().get(j);
+                isSolutionRight = checkLine(bl, l, isSolutionRight);
+            }
+        }
+        return isSolutionRight;
+    }
+
+    /**
+     * Extra blocks beyond the clue count are not rejected; only the first l.size() blocks must
+     * match. A false b passes straight through.
+     */
+    private boolean checkLine(List<IBlock> bl, List<Integer> l, boolean b) {
+        int i = 0;
+        while (b && i < l.size()) {
+            if (i >= bl.size()) {
+                b = false;
+            } else {
+                // Block 2..4 has length 3, so it matches clue 3.
+                if (bl.get(i).getEnd() - bl.get(i).getStart() + 1 == l.get(i)) {
+                    i++;
+                } else {
+                    b = false;
+                }
+            }
+        }
+
+        return b;
+    }
+}
