@@ -33,8 +33,8 @@ public class CheckGame {
     }
 
     /**
-     * Extra blocks beyond the clue count are not rejected; only the first l.size() blocks must
-     * match. A false b passes straight through.
+     * The line matches only when it has as many blocks as clues. A false b passes straight
+     * through.
      */
     private boolean checkLine(List<IBlock> bl, List<Integer> l, boolean b) {
         int i = 0;
@@ -51,6 +51,6 @@ public class CheckGame {
             }
         }
 
-        return b;
+        return b && bl.size() == l.size();
     }
 }
