@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import junit.framework.TestCase;
+
 import ru.pritazo.dyrdina.jcross.model.Puzzle;
 import ru.pritazo.dyrdina.jcross.model.Solution;
 import ru.pritazo.dyrdina.jcross.model.TypeOfCell;
