@@ -129,8 +129,9 @@ public class DrawPuzzle extends JFrame {
 		}
 		public void actionPerformed(ActionEvent e) {
 			// One class serves both menu items, told apart by the NAME text; renaming "Save as" in
-			// createFileMenu would turn it into a plain save.
-			if ("Save as".equals(getValue(NAME))) {
+			// createFileMenu would turn it into a plain save. A plain save with no file chosen yet
+			// (a game begun by Start Game) asks for one as Save as does.
+			if ("Save as".equals(getValue(NAME)) || myFile == null) {
 				savePuzzleDialog();
 			} else {
 					// Plain save writes to myFile, the file last chosen by open, continue or save
