@@ -100,10 +100,11 @@ public class DrawPuzzle extends JFrame {
 		        int res = myFileChooser.showOpenDialog(DrawPuzzle.this);
 		        if (res == JFileChooser.APPROVE_OPTION) {
 		        	myFile = myFileChooser.getSelectedFile();
+		        	InputStream is = null;
 		        	try {
-						// The stream is not closed here; parse errors leave the current game in
-						// place because fields are assigned only after parse succeeds.
-						InputStream is = new FileInputStream(myFile);
+						// Parse errors leave the current game in place because fields are assigned only
+						// after parse succeeds.
+						is = new FileInputStream(myFile);
 		        		myXMLToSolution.parse(is);
 						mySolution = myXMLToSolution.getSolution();
 						myPuzzle = myXMLToSolution.getPuzzle();
@@ -116,6 +117,8 @@ public class DrawPuzzle extends JFrame {
 		        		JOptionPane.showMessageDialog(DrawPuzzle.this, "Can't read this file:" +ex.getMessage(), "Attention", JOptionPane.ERROR_MESSAGE);
 		        	} catch (ParserConfigurationException ex) {
 		        		JOptionPane.showMessageDialog(DrawPuzzle.this, "Can't read this file:" +ex.getMessage(), "Attention", JOptionPane.ERROR_MESSAGE);
+		        	} finally {
+		        		Closer.close(is);
 		        	}
 		        }
 			}
@@ -292,9 +295,13 @@ public class DrawPuzzle extends JFrame {
 	}
 	private void createDialog(){
         File dir = new File("puzzles");
-        // listFiles returns null when "puzzles" is missing or not a directory, so the next line
-        // assumes the directory exists relative to the working directory.
+        // listFiles returns null when "puzzles" is missing or not a directory; "puzzles" is
+        // relative to the working directory.
         File[] filearray = dir.listFiles();
+        if (filearray == null) {
+        	JOptionPane.showMessageDialog(this, "Can't read this folder:" + dir.getAbsolutePath(), "Attention", JOptionPane.ERROR_MESSAGE);
+        	return;
+        }
     	 
     	 NameAndLevel[] myFileName = new NameAndLevel[filearray.length];
     	 
@@ -305,7 +312,7 @@ public class DrawPuzzle extends JFrame {
     	 for(int i =0; i< filearray.length; i++){
 	         
     		 IPuzzle puz = null;
-			 InputStream is;
+			 InputStream is = null;
     		 try {
 				 is = new FileInputStream(filearray[i]);
 				 puz = myXMLToPuzzle.getPuzzle(is);
@@ -317,6 +324,8 @@ public class DrawPuzzle extends JFrame {
     			 System.out.println(ex.getMessage());
     		 } catch (ParserConfigurationException ex) {
     			 System.out.println(ex.getMessage());
+    		 } finally {
+    			 Closer.close(is);
     		 }
 	         // Array indices stay aligned with filearray, so the dialog index can be used directly
 	         // to pick the file.
@@ -349,7 +358,8 @@ public class DrawPuzzle extends JFrame {
 
          // index is -1 when the dialog was cancelled or closed.
          if (isContinue && index >=0 ) {
-         	
+         	// A started game has no file yet, so a plain Save asks for one.
+         	myFile = null;
 		 openFile(filearray[index]);
 		 }
 	}
@@ -404,8 +414,9 @@ public class DrawPuzzle extends JFrame {
 	 * sized columns first, then rows.
 	 */
 	private void openFile(File file) {
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(file);
+			is = new FileInputStream(file);
 			myPuzzle = myXMLToPuzzle.getPuzzle(is);
 			mySolution = new Solution(myPuzzle.getColSize(), myPuzzle.getRowSize());
 			myPuzzleViewer.setPuzzleAndSolution(myPuzzle, mySolution);
@@ -417,6 +428,8 @@ public class DrawPuzzle extends JFrame {
 			JOptionPane.showMessageDialog(this, "Can't read this file:" + ex.getMessage(), "Attention", JOptionPane.ERROR_MESSAGE);
 		} catch (ParserConfigurationException ex) {
 			JOptionPane.showMessageDialog(this, "Can't read this file:" + ex.getMessage(), "Attention", JOptionPane.ERROR_MESSAGE);
+		} finally {
+			Closer.close(is);
 		}
 
 	}

@@ -56,8 +56,8 @@ public class Solution implements ISolution {
     public void setCell(int x, int y, TypeOfCell value) {
         TypeOfCell[] strX=new TypeOfCell[myPuzzle.length];
         
-        //блоки меняются, только если старое или новое значение - BLACK
-        if (!((myPuzzle[x][y]==TypeOfCell.EMPTY || myPuzzle[x][y]==TypeOfCell.POINT)
+        //блоки меняются, только если старое или новое значение - BLACK и значение меняется
+        if (myPuzzle[x][y]!=value && !((myPuzzle[x][y]==TypeOfCell.EMPTY || myPuzzle[x][y]==TypeOfCell.POINT)
                 && (value==TypeOfCell.EMPTY || value==TypeOfCell.POINT))){
             for (int i=0; i<strX.length; i++){
                 strX[i]=myPuzzle[i][y];

@@ -53,6 +53,18 @@ public class SolutionTest extends TestCase{
     }
     
     /**
+     * Painting a black cell black again leaves its one-cell block as it was.
+     */
+    public void testBlackTwice() {
+        Solution s = new Solution(15, 10);
+        s.setCell(3, 4, TypeOfCell.BLACK);
+        s.setCell(3, 4, TypeOfCell.BLACK);
+        
+        assertEquals(1, s.getColBlocks(3).size());
+        assertEquals(1, s.getRowBlocks(4).size());
+    }
+    
+    /**
      * Clearing the middle of a run of three splits it into two single-cell blocks.
      */
     public void testXOX() {

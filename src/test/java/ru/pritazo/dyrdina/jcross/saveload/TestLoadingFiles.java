@@ -42,6 +42,7 @@ public class TestLoadingFiles extends TestCase{
 			myPuzzle1 = myXMLToSolution.getPuzzle();
 			myColArray1 = myPuzzle1.getColPressed();
 			myRowArray1 = myPuzzle1.getRowPressed();
+			is.close();
 			is = new FileInputStream("TestLoad2.xml");
 			myXMLToSolution.parse(is);
 			mySolution2 = myXMLToSolution.getSolution();
@@ -57,10 +58,8 @@ public class TestLoadingFiles extends TestCase{
 		} catch (ParserConfigurationException e) {
 			return;
 		} finally{
-			// Only the second stream is closed here; the first is reassigned without being closed.
-			try {
-				is.close();
-			} catch (IOException e) {}
+			// The first stream is closed before the second is opened; a missing file leaves null.
+			Closer.close(is);
 		}
 	}
 	
