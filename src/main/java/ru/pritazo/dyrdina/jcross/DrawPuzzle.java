@@ -248,9 +248,7 @@ public class DrawPuzzle extends JFrame {
         // The view is created with null puzzle and solution and receives real ones later via
         // setPuzzleAndSolution.
         myPuzzleViewer = new PuzzleView(myPuzzle, mySolution);
-        // 20 and 30 are the ScrollPaneConstants values for vertical and horizontal scrollbars
-        // shown as needed.
-        JScrollPane sc = new JScrollPane(myPuzzleViewer, 20, 30);
+        JScrollPane sc = new JScrollPane(myPuzzleViewer, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         c.add(sc);
 		setVisible(true);
 	}

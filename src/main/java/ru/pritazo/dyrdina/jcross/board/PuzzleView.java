@@ -35,8 +35,8 @@ public class PuzzleView extends JPanel {
       if (!isPuzzleOrSolutionNull()) {
         // Turns the pixel position into a cell index. For example, x=40 gives i=2 and y=31 gives
         // j=2.
-        int i = (int) (e.getX() / myWidth);
-        int j = (int) (e.getY() / myHeight);
+        int i = e.getX() / myWidth;
+        int j = e.getY() / myHeight;
         // Inside the solution grid. Here i counts along the width and j along the height, after
         // the clue area is subtracted.
         if (i >= myPuzzle.getRowMax() && j >= myPuzzle.getColMax() && i - myPuzzle.getRowMax() < mySolution.getWidth() && j - myPuzzle.getColMax() < mySolution.getHeight()) {
