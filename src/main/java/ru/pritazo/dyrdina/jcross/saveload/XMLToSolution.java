@@ -83,43 +83,43 @@ public class XMLToSolution implements Constants {
 
         @Override
         public void startElement(String namespaceUri, String localName, String qualifiedName, Attributes attrs) {
-            if ("solution".equals(qualifiedName)) {
+            if (SOLUTION.equals(qualifiedName)) {
                 // Width must come first and height second.
                 mySolutionWidth = Integer.parseInt(attrs.getValue(0));
                 mySolutionHeight = Integer.parseInt(attrs.getValue(1));
                 mySolution = new Solution(mySolutionWidth, mySolutionHeight);
                 // Line counting restarts for each "solution", so the first "line" becomes row 0.
                 myI = -1;
-            } else if ("puzzle".equals(qualifiedName)) {
+            } else if (PUZZLE.equals(qualifiedName)) {
                 // Attributes are read by position, not by name. The "puzzle" element must list
                 // width, height, name and level in that order.
                 myPuzzleName = attrs.getValue(2);
                 myPuzzleLevel = Integer.parseInt(attrs.getValue(3));
                 myPuzzleWidth = Integer.parseInt(attrs.getValue(0));
                 myPuzzleHeight = Integer.parseInt(attrs.getValue(1));
-            } else if ("block".equals(qualifiedName)) {
+            } else if (BLOCK.equals(qualifiedName)) {
                 myBlocks.add(Integer.parseInt(attrs.getValue(0)));
-            } else if ("line".equals(qualifiedName)) {
+            } else if (LINE.equals(qualifiedName)) {
                 // Each "line" moves to the next row of the solution and resets the column counter,
                 // so its first cell lands in column 0.
                 myI++;
                 myJ = -1;
-            } else if ("empty".equals(qualifiedName)) {
+            } else if (EMPTY.equals(qualifiedName)) {
                 myJ++;
                 // Cells are placed in document order, so the x coordinate is just how many cell
                 // elements have been seen so far on this line.
                 mySolution.setCell(myJ, myI, TypeOfCell.EMPTY);
-            } else if ("point".equals(qualifiedName)) {
+            } else if (POINT.equals(qualifiedName)) {
                 myJ++;
                 mySolution.setCell(myJ, myI, TypeOfCell.POINT);
-            } else if ("black".equals(qualifiedName)) {
+            } else if (BLACK.equals(qualifiedName)) {
                 myJ++;
                 mySolution.setCell(myJ, myI, TypeOfCell.BLACK);
-            } else if ("markedrows".equals(qualifiedName)) {
+            } else if (MARKEDROWS.equals(qualifiedName)) {
                 myBeforeCol = true;
-            } else if ("markedcols".equals(qualifiedName)) {
+            } else if (MARKEDCOLS.equals(qualifiedName)) {
                 myBeforeCol = false;
-            } else if ("cell".equals(qualifiedName)) {
+            } else if (CELL.equals(qualifiedName)) {
                 int i = Integer.parseInt(attrs.getValue(0));
                 int j = Integer.parseInt(attrs.getValue(1));
                 if (myBeforeCol) {
@@ -135,21 +135,21 @@ public class XMLToSolution implements Constants {
 
         @Override
         public void endElement(String namespaceUri, String localName, String qualifiedName) {
-            if ("row".equals(qualifiedName)) {
+            if (ROW.equals(qualifiedName)) {
                 // The finished block list goes into the row list by reference, so a fresh list
                 // must be started for the next row or column instead of clearing this one.
                 myRows.add(myBlocks);
                 myBlocks = new ArrayList<>();
-            } else if ("col".equals(qualifiedName)) {
+            } else if (COL.equals(qualifiedName)) {
                 myCollumns.add(myBlocks);
                 myBlocks = new ArrayList<>();
-            } else if ("collumns".equals(qualifiedName)) {
+            } else if (COLLUMNS.equals(qualifiedName)) {
                 // Marks can only be recorded once both clue lists exist. Each mark array is sized
                 // from the finished rows and columns here, so every "cell" element must come after
                 // the closing "collumns" tag, or the lookup into the mark lists fails on null.
                 myColPressed = initializePressedArray(myCollumns, myColPressed);
                 myRowPressed = initializePressedArray(myRows, myRowPressed);
-            } else if ("line".equals(qualifiedName)) {
+            } else if (LINE.equals(qualifiedName)) {
                 myJ = -1;
             }
         }
