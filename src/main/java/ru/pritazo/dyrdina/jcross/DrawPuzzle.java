@@ -205,16 +205,16 @@ public class DrawPuzzle extends JFrame {
 	 * XML.
 	 */
 	private static class NameAndLevel {
-		private String myF;
+		private String myFile;
 		private String myName;
 		private int myLevel;
-		public String getFile() { return myF; }
-		public String getFileName() { return myName; }
-		public int getFileLevel() { return myLevel; }
+		public String getFile() { return myFile; }
+		public String getName() { return myName; }
+		public int getLevel() { return myLevel; }
 		
-		public void setFile(String f) { myF = f; }
-		public void setFileName(String s) { myName = s; }
-		public void setFileLevel(int level) { myLevel = level; }
+		public void setFile(String f) { myFile = f; }
+		public void setName(String s) { myName = s; }
+		public void setLevel(int level) { myLevel = level; }
 
 	}
 
@@ -301,10 +301,10 @@ public class DrawPuzzle extends JFrame {
         	return;
         }
     	 
-    	 NameAndLevel[] myFileName = new NameAndLevel[filearray.length];
+    	 NameAndLevel[] entries = new NameAndLevel[filearray.length];
     	 
-    	 for(int i = 0; i<myFileName.length;i++){
-    		 myFileName[i] = new NameAndLevel();
+    	 for(int i = 0; i<entries.length;i++){
+    		 entries[i] = new NameAndLevel();
     	 }
 		 
     	 for(int i =0; i< filearray.length; i++){
@@ -327,11 +327,11 @@ public class DrawPuzzle extends JFrame {
     		 }
 	         // Array indices stay aligned with filearray, so the dialog index can be used directly
 	         // to pick the file.
-	         myFileName[i].setFile(filearray[i].getName());
+	         entries[i].setFile(filearray[i].getName());
 	         // an unreadable file keeps an empty name and level
 	         if (puz != null) {
-	        	 myFileName[i].setFileName(puz.getName());
-	        	 myFileName[i].setFileLevel(puz.getLevel());
+	        	 entries[i].setName(puz.getName());
+	        	 entries[i].setLevel(puz.getLevel());
 	         }
     	 }    	 
     	 	
@@ -340,10 +340,10 @@ public class DrawPuzzle extends JFrame {
     	 String[] namelevel = new String[filearray.length];
     	 for (int i = 0; i < namelevel.length; i++) {
 				namelevel[i] = "<html><code><font color =\"330000\">"
-						+ myFileName[i].getFileName()
+						+ entries[i].getName()
 						+ " "
 						+ "</code><html><font color =\"CCFF33\"> "
-						+ myFileName[i].getFileLevel();
+						+ entries[i].getLevel();
 
     	 }
         // The save prompt is shown before the list, but its answer is applied only after the

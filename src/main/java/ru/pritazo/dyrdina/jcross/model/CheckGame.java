@@ -8,24 +8,24 @@ public class CheckGame {
      * Compares only block lengths with the clues in order; null puzzle or solution counts as
      * solved.
      */
-    public boolean check(ISolution mySolution, IPuzzle myPuzzle) {
+    public boolean check(ISolution solution, IPuzzle puzzle) {
 
-        if (myPuzzle == null || mySolution == null) {
+        if (puzzle == null || solution == null) {
             return true;
         }
 
         boolean isSolutionRight = true;
 
         // Columns are checked first; rows are scanned only if every column matched.
-        for (int j = 0; isSolutionRight && j < myPuzzle.getColSize(); j++) {
-            List<IBlock> bl = mySolution.getColBlocks(j);
-            List<Integer> l = myPuzzle.getColPuzzle().get(j);
+        for (int j = 0; isSolutionRight && j < puzzle.getColSize(); j++) {
+            List<IBlock> bl = solution.getColBlocks(j);
+            List<Integer> l = puzzle.getColPuzzle().get(j);
             isSolutionRight = checkLine(bl, l, isSolutionRight);
         }
         if (isSolutionRight) {
-            for (int j = 0; isSolutionRight && j < myPuzzle.getRowSize(); j++) {
-                List<IBlock> bl = mySolution.getRowBlocks(j);
-                List<Integer> l = myPuzzle.getRowPuzzle().get(j);
+            for (int j = 0; isSolutionRight && j < puzzle.getRowSize(); j++) {
+                List<IBlock> bl = solution.getRowBlocks(j);
+                List<Integer> l = puzzle.getRowPuzzle().get(j);
                 isSolutionRight = checkLine(bl, l, isSolutionRight);
             }
         }

@@ -15,10 +15,7 @@ public interface ISolution {
 
     void setCell(int x, int y, TypeOfCell cell);
 
-    /**
-     * Parameter x here is the row index.
-     */
-    List<IBlock> getRowBlocks(int x);
+    List<IBlock> getRowBlocks(int y);
 
-    List<IBlock> getColBlocks(int y);
+    List<IBlock> getColBlocks(int x);
 }

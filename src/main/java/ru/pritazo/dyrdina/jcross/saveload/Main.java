@@ -14,7 +14,7 @@ public class Main{
 	private static PictureToPuzzle myPictureToPuzzle = new PictureToPuzzle();
 	private static PuzzleToXML myPuzzleToXML = new PuzzleToXML();
 	private static Puzzle myPuzzleFromTxt;
-	private static FileOutputStream isxml = null;
+	private static FileOutputStream fosxml = null;
 	
 	
 	/**
@@ -25,8 +25,8 @@ public class Main{
 		try {
 			InputStream istxt = new FileInputStream("puzzle.txt");
 			myPuzzleFromTxt = myPictureToPuzzle.getPuzzle(istxt);
-			isxml = new FileOutputStream("PuzzleInput.xml");
-			myPuzzleToXML.writePuzzleToXML(myPuzzleFromTxt, isxml);
+			fosxml = new FileOutputStream("PuzzleInput.xml");
+			myPuzzleToXML.writePuzzleToXML(myPuzzleFromTxt, fosxml);
 		} catch (FileNotFoundException e) {
 			return;
 		} catch (IOException e) {
@@ -37,8 +37,8 @@ public class Main{
 			// The output stream is closed here because the XML writer's close does not close the
 			// underlying stream.
 			try {
-				if (isxml != null) {
-					isxml.close();
+				if (fosxml != null) {
+					fosxml.close();
 				}
 			} catch (IOException e) {}
 		}

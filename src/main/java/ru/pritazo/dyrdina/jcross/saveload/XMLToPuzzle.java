@@ -32,10 +32,10 @@ public class XMLToPuzzle implements IXMLToPuzzle, Constants{
 		myRows = new ArrayList<List<Integer>>();
 		myCollumns = new ArrayList<List<Integer>>();
 		myBlocks = new ArrayList<Integer>();
-        SAXParserFactory parser = SAXParserFactory.newInstance();
+        SAXParserFactory factory = SAXParserFactory.newInstance();
         // Rejects any DOCTYPE, which also turns off external entity loading.
-        parser.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-        SAXParser saxParser = parser.newSAXParser();
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        SAXParser saxParser = factory.newSAXParser();
         saxParser.parse(is, new MyParser());
 		// The column lists are passed before the rows, the same order as in PictureToPuzzle.
 		Puzzle p = new Puzzle(myCollumns, myRows, myWidth, myHeight);

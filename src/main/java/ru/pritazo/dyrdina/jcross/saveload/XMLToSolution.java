@@ -42,11 +42,11 @@ public class XMLToSolution implements Constants {
         myRows = new ArrayList<>();
         myCollumns = new ArrayList<>();
         myBlocks = new ArrayList<>();
-        SAXParserFactory parser = SAXParserFactory.newInstance();
-        parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        SAXParser saxParser = parser.newSAXParser();
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        SAXParser saxParser = factory.newSAXParser();
         saxParser.parse(is, new MyParser());
         // The puzzle is built only after the whole document has been read, because its clues and
         // marks are collected by the handler.

@@ -50,8 +50,7 @@ public class MyFileTestTxtAndXML extends TestCase {
 		assertTrue( Arrays.equals(arrtxt, arrxml) );
 	}
 	
-	public void testCollumnsFirstLine(){
-		// Despite the test's name, this compares the last column, not the first.
+	public void testCollumnsLastLine(){
 		Object[] arrtxt = myPuzzleFromTxt.getColPuzzle().get(myPuzzleFromTxt.getColSize()-1).toArray();
 		Object[] arrxml = myPuzzleFromXML.getColPuzzle().get(myPuzzleFromXML.getColSize()-1).toArray();
 		assertTrue( Arrays.equals(arrtxt, arrxml) );

@@ -63,7 +63,7 @@ public class MyFileTestXML extends TestCase {
 		assertTrue( Arrays.equals(arrtxt, arrxml) );
 	}
 	
-	public void testCollumnsFirstLine(){
+	public void testCollumnsLastLine(){
 		Object[] arrtxt = myPuzzleFromTxt.getColPuzzle().get(myPuzzleFromTxt.getColSize()-1).toArray();
 		Object[] arrxml = myPuzzleFromXML.getColPuzzle().get(myPuzzleFromXML.getColSize()-1).toArray();
 		assertTrue( Arrays.equals(arrtxt, arrxml) );
